@@ -72,6 +72,12 @@ public class MainActivityTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    /** A store row's cells: store, trade and cash. */
+    private static String row(View card, int rowId) {
+        View row = card.findViewById(rowId);
+        return text(row, R.id.cell_1) + " " + text(row, R.id.cell_2) + " " + text(row, R.id.cell_3);
+    }
+
     private String totals() {
         return text(activity.getWindow().getDecorView(), R.id.txtTotals);
     }
@@ -100,10 +106,8 @@ public class MainActivityTest {
         View card = card(0);
         assertEquals("Bloodborne", text(card, R.id.txtTitle));
         assertEquals("Playstation 4", text(card, R.id.txtPlatform));
-        View row = card.findViewById(R.id.sr_row1);
-        assertEquals("Cex £40.00 £36.00", text(row, R.id.cell_1) + " " + text(row, R.id.cell_2) + " " + text(row, R.id.cell_3));
-        row = card(1).findViewById(R.id.sr_row2);
-        assertEquals("Game £12.00 £8.40", text(row, R.id.cell_1) + " " + text(row, R.id.cell_2) + " " + text(row, R.id.cell_3));
+        assertEquals("Cex £40.00 £36.00", row(card, R.id.sr_row1));
+        assertEquals("Game £12.00 £8.40", row(card(1), R.id.sr_row2));
         assertEquals("Cex: trade £54.00, cash £46.00, products 2\n"
                 + "Game: trade £42.00, cash £29.40, products 2\n"
                 + "Grainger Games: trade £30.00, cash £25.00, products 1", totals());
