@@ -97,10 +97,10 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ResultsV
         // TOTALSINGLERESULTSROWS single results or get(count) throws.
         int count = 0;
         for (SingleResultPOJO single : tr.getResults()){
-            if(expanded) {
+            if(expanded || count == 0) {
                 resultsViewHolder.tableRows.get(count).setVisibility(View.VISIBLE);
             }
-            // Row 0 is never hidden, so a collapsed card still shows its first store.
+            // Row 0 is shown whenever the result has a store, so a collapsed card still shows its first store.
             if(!expanded && (count != 0)){
                 resultsViewHolder.tableRows.get(count).setVisibility(View.GONE);
             }
@@ -108,6 +108,10 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ResultsV
             ((TextView)resultsViewHolder.tableRows.get(count).findViewById(R.id.cell_2)).setText(String.format("£%.2f", Double.parseDouble(single.getTrade())));
             ((TextView)resultsViewHolder.tableRows.get(count).findViewById(R.id.cell_3)).setText(String.format("£%.2f", Double.parseDouble(single.getCash())));
             count++;
+        }
+        // A reused holder may still show a previous result's stores in the rows past this result's.
+        for (; count < ResultsViewHolder.TOTALSINGLERESULTSROWS; count++){
+            resultsViewHolder.tableRows.get(count).setVisibility(View.GONE);
         }
 
     }

@@ -121,16 +121,25 @@ public class MainActivityTest {
         assertEquals("VVVGG", rows(card(0)));
         card(0).findViewById(R.id.resultTable).performClick();
         assertEquals("VGGGG", rows(card(0)));
+
+        // The card is reused for a result with fewer stores: its third row must not stay shown.
+        card(0).findViewById(R.id.resultTable).performClick();
+        card(0).findViewById(R.id.removeResult).performClick();
+        lookUp(FAR_CRY_4, 1);
+        assertEquals("VGGGG", rows(card(0)));
     }
 
     @Test
     public void removeDropsCardAndTotalsFollow() throws Exception {
         lookUp(BLOODBORNE, 1);
         lookUp(FAR_CRY_4, 2);
+        card(0).findViewById(R.id.resultTable).performClick();
         card(0).findViewById(R.id.removeResult).performClick();
 
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Far Cry 4", text(card(0), R.id.txtTitle));
+        // The removed card was expanded with three stores; Far Cry 4 takes its place collapsed.
+        assertEquals("VGGGG", rows(card(0)));
         assertEquals("Cex: trade £14.00, cash £10.00, products 1\n"
                 + "Game: trade £12.00, cash £8.40, products 1", totals());
     }

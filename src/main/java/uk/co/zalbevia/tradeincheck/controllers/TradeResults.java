@@ -113,6 +113,11 @@ public class TradeResults{
             this.resultsArrayList.remove(pos);
             this.resultsStrings.remove(pos);
             listPtr--;
+            // Later results move up one position, and their expanded flags with them.
+            for(int i = pos; i < listPtr; i++){
+                this.expanded.put(i, this.expanded.get(i + 1));
+            }
+            this.expanded.delete(listPtr);
             runningTotal.subtractResult(temp.getResults());
         }
 

@@ -58,6 +58,11 @@ public class TradeResultsTest {
         results.popResult();
         assertEquals(Arrays.asList("Super Smash Bros.", "Bloodborne"), productNames());
         assertEquals(Integer.valueOf(2), results.getProductsInTotal("Cex"));
+        // An expanded flag moves with its result when an earlier one is removed.
+        results.setExpanded(1, true);
+        results.removeResult(0);
+        assertTrue(results.getExpanded(0));
+        assertFalse(results.getExpanded(1));
 
         results.clearResults();
         assertEquals(0, results.getNumberOfResults());
