@@ -39,13 +39,13 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        RecyclerView resultsList = (RecyclerView) findViewById(R.id.resultsList);
+        RecyclerView resultsList = findViewById(R.id.resultsList);
         resultsList.setLayoutManager(new LinearLayoutManager(this));
         resultsAdapter = new ResultsAdapter(tradeResults, this);
         resultsList.setAdapter(resultsAdapter);
 
-        totals = (TextView) findViewById(R.id.txtTotals);
-        barcode = (EditText) findViewById(R.id.txtBarcode);
+        totals = findViewById(R.id.txtTotals);
+        barcode = findViewById(R.id.txtBarcode);
         tipApi = new RestAdapter.Builder()
                 .setEndpoint(getString(R.string.tip_endpoint))
                 .build()

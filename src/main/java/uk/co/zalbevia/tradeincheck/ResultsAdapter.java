@@ -157,17 +157,17 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ResultsV
         public ResultsViewHolder(View v) {
             super(v);
 
-            this.platform = (TextView) v.findViewById(R.id.txtPlatform);
-            this.productName = (TextView) v.findViewById(R.id.txtTitle);
-            this.resultsTable = (TableLayout) v.findViewById(R.id.resultTable);
-            this.removeResult = (ImageView)v.findViewById(R.id.removeResult);
+            this.platform = v.findViewById(R.id.txtPlatform);
+            this.productName = v.findViewById(R.id.txtTitle);
+            this.resultsTable = v.findViewById(R.id.resultTable);
+            this.removeResult = v.findViewById(R.id.removeResult);
 
             /* TODO Need a more elegant way of doing this */
-            this.tableRows.add((TableRow)v.findViewById(R.id.sr_row1));
-            this.tableRows.add((TableRow)v.findViewById(R.id.sr_row2));
-            this.tableRows.add((TableRow)v.findViewById(R.id.sr_row3));
-            this.tableRows.add((TableRow)v.findViewById(R.id.sr_row4));
-            this.tableRows.add((TableRow)v.findViewById(R.id.sr_row5));
+            this.tableRows.add(v.findViewById(R.id.sr_row1));
+            this.tableRows.add(v.findViewById(R.id.sr_row2));
+            this.tableRows.add(v.findViewById(R.id.sr_row3));
+            this.tableRows.add(v.findViewById(R.id.sr_row4));
+            this.tableRows.add(v.findViewById(R.id.sr_row5));
 
         }
     }

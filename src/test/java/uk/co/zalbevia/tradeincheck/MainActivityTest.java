@@ -48,7 +48,7 @@ public class MainActivityTest {
     @Before
     public void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        list = (RecyclerView) activity.findViewById(R.id.resultsList);
+        list = activity.findViewById(R.id.resultsList);
     }
 
     private void lookUp(String barcode, int cards) throws InterruptedException {
