@@ -54,8 +54,6 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ResultsV
      */
     @Override
     public void onBindViewHolder(final ResultsViewHolder resultsViewHolder, final int position) {
-        final int pos = position;
-
         TradeResultPOJO tr = this.tradeResults.getResult(position);
         final boolean expanded = this.tradeResults.getExpanded(position);
 
@@ -70,10 +68,10 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ResultsV
                         /**
                          * Show or hide the rest of the rows for table
                          */
-                        toggleRows(pos);
+                        toggleRows(position);
                         // Rebinding just this card makes onBindViewHolder reapply row visibility
                         // from the new flag.
-                        notifyItemChanged(pos);
+                        notifyItemChanged(position);
 
                     }
                 });
@@ -82,7 +80,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ResultsV
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        tradeResults.removeResult(pos);
+                        tradeResults.removeResult(position);
                         // A removal shifts every later position, so the whole list is refreshed
                         // rather than one item.
                         notifyDataSetChanged();
