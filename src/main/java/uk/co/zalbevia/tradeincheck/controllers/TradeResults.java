@@ -180,7 +180,7 @@ public class TradeResults{
         ArrayList<String> storeList = getRunningTotal().getStoreNames();
         String[] res = new String[storeList.size()];
         // toArray fills the presized array and returns it.
-        res = getRunningTotal().getStoreNames().toArray(res);
+        res = storeList.toArray(res);
         return res;
     }
 
